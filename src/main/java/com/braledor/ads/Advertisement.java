@@ -35,8 +35,7 @@ public class Advertisement {
     //Admob Ad modeling classes
     AdView mAdView;
     /**
-     * Stays null until initializeAdMobInterstitialAd runs. showAd checks for this, but requestAd
-     * does not.
+     * Stays null until initializeAdMobInterstitialAd runs. showAd and requestAd check for this.
      */
     private InterstitialAd mInterstitialAd;
 
@@ -92,15 +91,19 @@ public class Advertisement {
             adRequestBuilder.addTestDevice(deviceId);
         }
 
-        // BANNER is skipped when no AdView was supplied. CUSTOM makes no request at all.
+        // BANNER is skipped when no AdView was supplied, INTERSTITIAL when none was initialized.
+        // CUSTOM makes no request at all.
         if (ad == AdType.AD_MOB_BANNER) { //Check if Ad Type is Banner
             //Check if conditions are right to load banner
             if (mAdView != null) {
                 mAdView.loadAd(adRequestBuilder.build());
             }
         } else if (ad == AdType.AD_MOB_INTERSTITIAL) {//Check if Ad Type is Interstitial
-            //Load add with supplied data
-            mInterstitialAd.loadAd(adRequestBuilder.build());
+            //Check if conditions are right to load interstitial
+            if (mInterstitialAd != null) {
+                //Load add with supplied data
+                mInterstitialAd.loadAd(adRequestBuilder.build());
+            }
         }
     }
 

@@ -149,8 +149,8 @@ public class DBAdapter {
     //---inserts a favourite quote, storing apostrophes as '@'---
     public long insertFavQuote(String sCat,String sAuthor,String sQuote)
     {
-        // Stored quotes hold '@' for every apostrophe; deleteFavQuote applies the same swap to
-        // match them.
+        // Stored quotes hold '@' for every apostrophe; getFavQuote and deleteFavQuote apply the
+        // same swap to match them.
         String s =sQuote.replace("'", "@");
         ContentValues initialValues = new ContentValues();
         initialValues.put(KEY_CAT, sCat);
@@ -161,10 +161,9 @@ public class DBAdapter {
 
     public Cursor getFavQuote(String sQuote) throws  SQLException
     {
-        // Prefix match on the lowercased quote; unlike insert and delete, no apostrophe swap is
-        // applied, so a lookup with an apostrophe will not match a stored quote that had one.
+        // Prefix match on the lowercased quote, with the same apostrophe swap as insert and delete.
         String select = "Select * from "+DATABASE_TABLE2+" where lower("+KEY_QUOTE+") like ?";
-        Cursor favQuote=db.rawQuery(select, new String[]{sQuote.toString().toLowerCase().trim().toString()+"%"});
+        Cursor favQuote=db.rawQuery(select, new String[]{sQuote.replace("'", "@").toLowerCase().trim().toString()+"%"});
         return favQuote;
     }
 
