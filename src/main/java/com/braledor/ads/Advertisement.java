@@ -197,19 +197,17 @@ public class Advertisement {
                 //Initialize URL object from given string
                 URL appURL = new URL(context.getString(R.string.custom_ad_url));
 
-                //Initialize Buffered Reader to read data from connection
-                BufferedReader appBufferedReader = new BufferedReader(new InputStreamReader(appURL.openStream()));
-
-                // readLine drops line breaks, so the JSON is parsed as one joined line.
-                String appair;
-                //Read line from received data
-                while ((appair = appBufferedReader.readLine()) != null) {
-                    //Read data into StringBuilder
-                    appDetails.append(appair);
+                //Initialize Buffered Reader to read data from connection; it is closed after
+                //reading all lines, or when reading fails
+                try (BufferedReader appBufferedReader = new BufferedReader(new InputStreamReader(appURL.openStream()))) {
+                    // readLine drops line breaks, so the JSON is parsed as one joined line.
+                    String appair;
+                    //Read line from received data
+                    while ((appair = appBufferedReader.readLine()) != null) {
+                        //Read data into StringBuilder
+                        appDetails.append(appair);
+                    }
                 }
-
-                //Close connection to served after reading all lines
-                appBufferedReader.close();
 
                 //Create Gson parser
                 Gson gson = new Gson();
