@@ -212,11 +212,8 @@ public class Advertisement {
                 //Create Gson parser
                 Gson gson = new Gson();
 
-                //Parse JSON data from StringBuilder
-                Ad ad = gson.fromJson(appDetails.toString(), Ad.class);
-
-                //Return parsed file
-                return ad;
+                //Parse JSON data from StringBuilder and return the parsed ad
+                return gson.fromJson(appDetails.toString(), Ad.class);
             } catch (Exception e) {
                 // Network and parse failures are only logged, and callers get null.
                 Log.e("Exception", e.toString());

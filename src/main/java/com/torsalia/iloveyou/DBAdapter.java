@@ -131,8 +131,7 @@ public class DBAdapter {
         // Wrapping the flag in % makes this a substring match, so "on" also matches a row holding
         // "none".
         String select = "Select * from "+DATABASE_TABLE4+" where "+KEY_FLAG+" like ?";
-        Cursor favQuote=db.rawQuery(select, new String[]{"%"+sFlag+"%"});
-        return favQuote;
+        return db.rawQuery(select, new String[]{"%"+sFlag+"%"});
     }
 
     public boolean updateSetting(String sFlag)
@@ -163,23 +162,20 @@ public class DBAdapter {
     {
         // Prefix match on the lowercased quote, with the same apostrophe swap as insert and delete.
         String select = "Select * from "+DATABASE_TABLE2+" where lower("+KEY_QUOTE+") like ?";
-        Cursor favQuote=db.rawQuery(select, new String[]{sQuote.replace("'", "@").toLowerCase().trim().toString()+"%"});
-        return favQuote;
+        return db.rawQuery(select, new String[]{sQuote.replace("'", "@").toLowerCase().trim()+"%"});
     }
 
     public Cursor getAllFav() throws  SQLException
     {
         String select = "Select * from "+DATABASE_TABLE2;
-        Cursor favQuote=db.rawQuery(select, null);
-        return favQuote;
+        return db.rawQuery(select, null);
     }
 
     public Cursor getTodayDate(String sDt) throws  SQLException
     {
         // Exact string match, so the date text must use the same format as when it was inserted.
         String select = "Select * from "+DATABASE_TABLE3+" where "+KEY_DATE+"=?";
-        Cursor tdDt=db.rawQuery(select, new String[]{String.valueOf(sDt)});
-        return tdDt;
+        return db.rawQuery(select, new String[]{String.valueOf(sDt)});
     }
 
     public long insertTodayDate(String sDt)
@@ -210,8 +206,7 @@ public class DBAdapter {
     public Cursor getAllData()
     {
         String select = "Select * from "+DATABASE_TABLE1;
-        Cursor getData = db.rawQuery(select, null);
-        return getData;
+        return db.rawQuery(select, null);
     }
 
     //---retrieves a particular version row---

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import com.braledor.ads.AdType;
 import com.braledor.ads.AdsRequestHelper;
 import com.braledor.ads.helpers.Helper;
-import com.google.android.gms.ads.AdView;
 
 /**
  * The launcher: shows the banner, starts the ad library and offers the shared menu actions.
@@ -26,7 +25,7 @@ public class MainActivity extends ActionBarOption {
         } catch (PackageManager.NameNotFoundException e) {
             // The app's own package is always installed.
         }
-        AdsRequestHelper.initialize(this, (AdView) findViewById(R.id.adView), true);
+        AdsRequestHelper.initialize(this, findViewById(R.id.adView), true);
     }
 
     @Override
