@@ -14,7 +14,7 @@ public class AdSession {
 
     public static boolean saveName(int pro, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                KEY, 0);
+                KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(NAME, pro);
         return editor.commit();
@@ -22,14 +22,14 @@ public class AdSession {
 
     public static int getName(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                KEY, 0);
+                KEY, Context.MODE_PRIVATE);
         // Returns -1 when nothing was saved or after clear().
         return prefs.getInt(NAME, -1);
     }
 
     public static void clear(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                KEY, 0);
+                KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Wipes every key in the "pro-session" file, not only NAME.
         editor.clear();

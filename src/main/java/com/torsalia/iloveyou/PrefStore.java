@@ -17,7 +17,7 @@ public class PrefStore {
 	 */
 	public static boolean savePro(int iBuyPro, Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
-				KEY_BUY_PRO, 0);
+				KEY_BUY_PRO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(NAME_BUY_PRO, iBuyPro);
 		return editor.commit();
@@ -25,7 +25,7 @@ public class PrefStore {
 
 	public static int getPro(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
-				KEY_BUY_PRO, 0);
+				KEY_BUY_PRO, Context.MODE_PRIVATE);
 		// Returns -1 only when nothing has been saved yet.
 		return prefs.getInt(NAME_BUY_PRO, -1);
 	}
