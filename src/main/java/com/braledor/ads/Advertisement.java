@@ -78,7 +78,7 @@ public class Advertisement {
     }
 
     /*Method to request Ad of the Supplied Type*/
-    public void requestAd(AdType ad) {
+    public void requestAd(AdType type) {
         //Initialize AdRequest
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -93,12 +93,12 @@ public class Advertisement {
 
         // BANNER is skipped when no AdView was supplied, INTERSTITIAL when none was initialized.
         // CUSTOM makes no request at all.
-        if (ad == AdType.AD_MOB_BANNER) { //Check if Ad Type is Banner
+        if (type == AdType.AD_MOB_BANNER) { //Check if Ad Type is Banner
             //Check if conditions are right to load banner
             if (mAdView != null) {
                 mAdView.loadAd(adRequestBuilder.build());
             }
-        } else if (ad == AdType.AD_MOB_INTERSTITIAL) {//Check if Ad Type is Interstitial
+        } else if (type == AdType.AD_MOB_INTERSTITIAL) {//Check if Ad Type is Interstitial
             //Check if conditions are right to load interstitial
             if (mInterstitialAd != null) {
                 //Load add with supplied data
@@ -201,11 +201,11 @@ public class Advertisement {
                 //reading all lines, or when reading fails
                 try (BufferedReader appBufferedReader = new BufferedReader(new InputStreamReader(appURL.openStream()))) {
                     // readLine drops line breaks, so the JSON is parsed as one joined line.
-                    String appair;
+                    String appLine;
                     //Read line from received data
-                    while ((appair = appBufferedReader.readLine()) != null) {
+                    while ((appLine = appBufferedReader.readLine()) != null) {
                         //Read data into StringBuilder
-                        appDetails.append(appair);
+                        appDetails.append(appLine);
                     }
                 }
 

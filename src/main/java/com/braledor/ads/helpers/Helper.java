@@ -32,12 +32,12 @@ public class Helper {
      * The argument is treated as a package name. Any lookup failure, including a null name, gives
      * false.
      */
-    public static boolean appInstalledOrNot(String url, Activity context) {
+    public static boolean appInstalledOrNot(String packageName, Activity context) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
             // Only whether this throws matters; the returned info is discarded.
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
